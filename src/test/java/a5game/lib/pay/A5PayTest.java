@@ -8,7 +8,7 @@ import a5game.lib.A5Lib;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -44,8 +44,8 @@ public class A5PayTest {
         shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator(operator);
     }
 
-    private Bundle metaData() {
-        return shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData;
+    private ApplicationInfo app() {
+        return shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo;
     }
 
     private void payAndRun(int feeIndex) {
@@ -64,20 +64,20 @@ public class A5PayTest {
 
     @Test
     public void initFallsBackWhenOperatorIsNotFlagged() {
-        metaData().putString("a5_pay_type", "pay:CM, mm");
+        app().metaData.putString("a5_pay_type", "pay:CM, mm");
         sim("46003");
         A5Pay.init(activity);
         assertEquals(A5Pay.TYPE_CM, A5Pay.getPayType());
 
         Arrays.fill(A5Pay.bPayAvailable, false);
-        metaData().putString("a5_pay_type", "MM,xx");
+        app().metaData.putString("a5_pay_type", "MM,xx");
         A5Pay.init(activity);
         assertEquals(A5Pay.TYPE_MM, A5Pay.getPayType());
     }
 
     @Test
     public void missingMetaDataFallsBackToCm() {
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = null;
+        app().metaData = null;
         sim("46001");
         A5Pay.init(activity);
         assertEquals(A5Pay.TYPE_CM, A5Pay.getPayType());
@@ -129,7 +129,7 @@ public class A5PayTest {
 
     @Test
     public void mmPayReportsFailure() {
-        metaData().putString("a5_pay_type", "pay:mm");
+        app().metaData.putString("a5_pay_type", "pay:mm");
         sim("46000");
         A5Pay.init(activity);
         assertEquals(A5Pay.TYPE_MM, A5Pay.getPayType());
