@@ -1,5 +1,7 @@
 package a5game.lib;
 
+import a5game.lib.pay.A5Pay;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -23,18 +25,18 @@ public class A5Lib {
     }
 
     /**
-     * The SIM's operator by its MCC+MNC, as A5Pay's TYPE_ constants: 0 China Mobile, 1 Unicom,
-     * 2 telecom, -1 anything else.
+     * The SIM's operator by its MCC+MNC, as A5Pay's TYPE_CM, TYPE_CU or TYPE_CT, or -1 for
+     * anything else.
      */
     public static byte getOperator() {
         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         String op = tm.getSimOperator();
         if ("46000".equals(op) || "46002".equals(op) || "46004".equals(op) || "46007".equals(op) || "46008".equals(op)) {
-            return 0;
+            return A5Pay.TYPE_CM;
         } else if ("46001".equals(op) || "46006".equals(op) || "46009".equals(op)) {
-            return 1;
+            return A5Pay.TYPE_CU;
         } else if ("46003".equals(op) || "46005".equals(op) || "46011".equals(op)) {
-            return 2;
+            return A5Pay.TYPE_CT;
         }
         return -1;
     }

@@ -57,7 +57,7 @@ public abstract class A5Pay {
         boolean bCmPay = true;
         
         switch(opType){
-            case 1: // unicom
+            case TYPE_CU: // unicom
                 
                 if (bPayAvailable[TYPE_CU])
                 {
@@ -66,7 +66,7 @@ public abstract class A5Pay {
                     bCmPay = false;
                 }
                 break;
-            case 2: // telecom
+            case TYPE_CT: // telecom
                 if (bPayAvailable[TYPE_CT])
                 {
                     payType = TYPE_CT;
