@@ -104,14 +104,13 @@ public abstract class A5Pay {
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(ownerActivity.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = applicationInfo.metaData;
        
-            // The local shadows the constant, so the key is read through the class name. Text up
-            // to the first ':' is dropped; with no ':' indexOf gives -1 and the whole string
-            // stays. Example: "pay:CM, mm" leaves "CM, mm", which sets cm and mm.
-            String KEY_PAY_TYPE = metaData.getString(A5Pay.KEY_PAY_TYPE);
-            KEY_PAY_TYPE = KEY_PAY_TYPE.substring(KEY_PAY_TYPE.indexOf(':')+1).trim();
+            // Text up to the first ':' is dropped; with no ':' indexOf gives -1 and the whole
+            // string stays. Example: "pay:CM, mm" leaves "CM, mm", which sets cm and mm.
+            String payTypes = metaData.getString(KEY_PAY_TYPE);
+            payTypes = payTypes.substring(payTypes.indexOf(':')+1).trim();
  
-            Log.v("A5Pay", "KEY_PAY_TYPE: " + KEY_PAY_TYPE);
-            String array[] = KEY_PAY_TYPE.split(",");
+            Log.v("A5Pay", "KEY_PAY_TYPE: " + payTypes);
+            String array[] = payTypes.split(",");
             for (int i=0;i<array.length;i++) {
                 String s = array[i].trim();
                  for  (int j =0;j< PAY_FLAG.length ;++j) {
@@ -127,11 +126,11 @@ public abstract class A5Pay {
          
             // Shares the try with the pay-type step, so a failed pay-type read also leaves
             // channelID unset.
-            String KEY_CT_CHANNEL_ID = metaData.getString(A5Pay.KEY_CT_CHANNEL_ID);
-            KEY_CT_CHANNEL_ID = KEY_CT_CHANNEL_ID.substring(KEY_CT_CHANNEL_ID.indexOf(':')+1).trim();
+            String channelID = metaData.getString(KEY_CT_CHANNEL_ID);
+            channelID = channelID.substring(channelID.indexOf(':')+1).trim();
  
-            Log.v("A5Pay", "KEY_CT_CHANNEL_ID: " + KEY_CT_CHANNEL_ID);
-             CtPay.channelID = KEY_CT_CHANNEL_ID;
+            Log.v("A5Pay", "KEY_CT_CHANNEL_ID: " + channelID);
+             CtPay.channelID = channelID;
          
             
             
