@@ -55,9 +55,8 @@ public class CuPay implements A5PayInterface {
 
     public CuPay(Activity activity) {
         this.activity = activity;
-        int i = 0;
         // The SDK is set up once per CuPay. The listener here has feeIndex 0 and no game callback.
-        Utils.getInstances().init(activity, "YOUR_APP_ID", "YOUR_CP_CODE", "YOUR_CP_ID", "Example Games Ltd.", STR_PHONE, STR_GAME_NAME, "uid", new CuCallBack(i,null));
+        Utils.getInstances().init(activity, "YOUR_APP_ID", "YOUR_CP_CODE", "YOUR_CP_ID", "Example Games Ltd.", STR_PHONE, STR_GAME_NAME, "uid", new CuCallBack(0,null));
         Log.e("联通计费", "!!!!!!!!!!!!!!!!!");       
     }
     
